@@ -12,7 +12,7 @@ import com.app.yorubadictionary.customads.AdsLogger
 import com.app.yorubadictionary.customads.adsmethod.CustomAdsClass
 import com.app.yorubadictionary.yoruba_services.ApiClient
 import com.app.yorubadictionary.yoruba_utils.AllInOneAdsUtils
-import com.app.yorubadictionary.yoruba_utils.SqliteManager
+import com.app.yorubadictionary.yoruba_utils.DatabaseHelper
 import com.facebook.stetho.Stetho
 import com.facebook.stetho.inspector.protocol.module.Database
 import com.google.android.gms.ads.MobileAds
@@ -27,7 +27,7 @@ import kotlin.properties.Delegates
  */
 class YorubaApplicationClass : Application(), TextToSpeech.OnInitListener {
 
-    var dbHelper: SqliteManager by Delegates.notNull()
+    var dbHelper2: DatabaseHelper? = null
 
     private var db: SQLiteDatabase by Delegates.notNull()
 
@@ -88,7 +88,7 @@ class YorubaApplicationClass : Application(), TextToSpeech.OnInitListener {
         AdsConfig.initialize(this)
         CustomAdsClass.setAdsPreferences()
 
-        dbHelper = SqliteManager(this)
+        dbHelper2 = DatabaseHelper(this).apply { checkDatabase() }
         // These values come from the native library, so they are only available after loadLibrary
         // has run.
         ApiClient.apiKey = BaseUrlADS()

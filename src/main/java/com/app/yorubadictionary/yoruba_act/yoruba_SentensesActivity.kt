@@ -95,7 +95,7 @@ class yoruba_SentensesActivity : AppCompatActivity() {
      */
     fun loadAllSentences() {
         val yorubaAppClass: YorubaApplicationClass = getYorubaApplication(this)
-        val wordDataModels = yorubaAppClass?.dbHelper2?.randomSentences!!
+        val wordDataModels = yorubaAppClass?.dbHelper2?.getRandomSentences()!!
 
         findViewById<RecyclerView>(id.sentenceRv)?.layoutManager =
             LinearLayoutManager(getYorubaApplication(this))

@@ -58,7 +58,7 @@ class DatabaseHelper constructor(private val appContext: Context) :
         // explanation and isFav, in that order.
         val selectQuery = "INSERT into " + ENG_WORDS_TABLE + " (" +
                 "_id"+","+
-                "engWord"+","+
+                ENG_WORD_COLUMN+","+
                 "explanations"+","+
                 "engExplanations"+","+
                 "isFav"+") VALUES( ?,?,?,'',?)"
@@ -262,7 +262,7 @@ class DatabaseHelper constructor(private val appContext: Context) :
     fun getDatabaseDirectory(): File {
         // This must be the directory where SQLiteOpenHelper looks for DATABASE_NAME, so that the
         // copied file is the one it opens.
-        return File("/data/data/" + appContext.packageName + "/databases/")
+        return appContext.getDatabasePath(DATABASE_NAME).parentFile!!
     }
 
     fun getFavoriteWords():ArrayList<WordData>{

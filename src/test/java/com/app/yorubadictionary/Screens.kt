@@ -1,0 +1,46 @@
+package com.app.yorubadictionary
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import com.app.yorubadictionary.yoruba_act.yoruba_HomeActivity
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedAsyncTask
+
+/** Starts screens the way Android does: the launcher from the manifest, then the intents the app starts. */
+object Screens {
+
+    fun home(): yoruba_HomeActivity {
+        // The quote's AsyncTask then runs at once; its result still comes through the main looper.
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+        val app = RuntimeEnvironment.getApplication()
+        return launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** Opens the screen that [from] started last. */
+    fun <T : Activity> next(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertNotNull("no screen was started", intent)
+        return launch(intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> launch(intent: Intent): T {
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** What the TextToSpeech held in [owner]'s field [field] said last. */
+    fun spoken(owner: Any, field: String): String? {
+        val tts = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner) as TextToSpeech
+        return shadowOf(tts).lastSpokenText
+    }
+
+    fun db() = YorubaApplicationClass.getInstance().dbHelper2!!
+}
