@@ -9,6 +9,7 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPausedAsyncTask
 
 /** Starts screens the way Android does: the launcher from the manifest, then the intents the app starts. */
@@ -22,16 +23,20 @@ object Screens {
     }
 
     /** Opens the screen that [from] started last. */
-    fun <T : Activity> next(from: Activity): T {
+    fun <T : Activity> next(from: Activity): T = nextController<T>(from).get()
+
+    fun <T : Activity> nextController(from: Activity): ActivityController<T> {
         val intent = shadowOf(from).nextStartedActivity
         assertNotNull("no screen was started", intent)
-        return launch(intent)
+        return controller(intent)
     }
 
+    fun <T : Activity> launch(intent: Intent): T = controller<T>(intent).get()
+
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> launch(intent: Intent): T {
+    fun <T : Activity> controller(intent: Intent): ActivityController<T> {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, intent).setup().also { idle() }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -52,7 +52,7 @@ class Spn_LearnWordsActivity : AppCompatActivity() {
         val dislike = findViewById<ImageView>(id.dislike_btn)
         dislike.setOnClickListener {
             configureOvershootCards()
-            if (currentIndex < 0) {
+            if (currentIndex <= 0) {
                 currentIndex = cardAdapter.count - 1
             } else {
                 currentIndex -= 1

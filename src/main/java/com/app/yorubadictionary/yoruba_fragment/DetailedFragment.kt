@@ -107,6 +107,7 @@ class DetailedFragment : Fragment() {
                     // The literal text "null" counts as no sentence, like null or blank.
                     if (sentence == null || sentence.isBlank() || sentence == "null") {
                         requireView().findViewById<LinearLayout>(AppR.id.card_relative).visibility = View.GONE
+                        return@explanationCard
                     }
                     if (word.expSentence != null) {
                         val expSentence = word.expSentence
