@@ -107,9 +107,7 @@ class DetailAndFavouritesTest {
 
     @Test
     fun favouritesListTheStoredWordsAndFollowChangesOnReturn() {
-        val home = Screens.home()
-        home.findViewById<View>(R.id.fav_square).performClick()
-        val screen = Screens.nextController<GujFavoriteActivity>(home)
+        val screen = Screens.fromHome<GujFavoriteActivity>(R.id.fav_square)
         val favourites = screen.get()
         assertTrue(favourites.shown(R.id.no_words_txt) && !favourites.shown(R.id.favRv))
 
@@ -121,7 +119,7 @@ class DetailAndFavouritesTest {
         val list = favourites.findViewById<RecyclerView>(R.id.favRv)
         assertEquals(listOf("tree"), (list.adapter as WordListAdapter).items.map { it.word })
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Screens.rows(list)[0].performClick()
         val opened = shadowOf(favourites).nextStartedActivity
         assertEquals("tree", opened.getStringExtra("selectedword"))
 

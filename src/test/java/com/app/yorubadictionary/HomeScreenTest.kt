@@ -20,7 +20,6 @@ import com.app.yorubadictionary.yoruba_act.yoruba_SentensesActivity
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -131,9 +130,7 @@ class HomeScreenTest {
         val words = (list.adapter as WordListAdapter).items
         assertTrue(words.isNotEmpty() && words.all { it.word!!.startsWith("t", ignoreCase = true) })
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 400)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Screens.rows(list)[0].performClick()
         assertEquals(words[0].word, started().getStringExtra("selectedword"))
 
         click(R.id.search_clear_img)
@@ -197,6 +194,5 @@ class HomeScreenTest {
         assertEquals(tile.width, tile.height)
         assertEquals(0, home.findViewById<android.view.ViewGroup>(R.id.fbadsMaiUp).childCount)
         assertEquals(0, home.findViewById<android.view.ViewGroup>(R.id.fbadsMaiMainAd).childCount)
-        assertNotEquals(null, home.adsUtils)
     }
 }

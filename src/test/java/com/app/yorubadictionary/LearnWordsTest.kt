@@ -16,11 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class LearnWordsTest {
 
-    private fun deck(tile: Int): Spn_LearnWordsActivity {
-        val home = Screens.home()
-        home.findViewById<View>(tile).performClick()
-        return Screens.next(home)
-    }
+    private fun deck(tile: Int) = Screens.fromHome<Spn_LearnWordsActivity>(tile).get()
 
     /** The card on top of the deck, once its animation is over. */
     private fun Spn_LearnWordsActivity.front(): View {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.speech.tts.TextToSpeech
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.app.yorubadictionary.yoruba_act.yoruba_HomeActivity
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
@@ -31,12 +33,26 @@ object Screens {
         return controller(intent)
     }
 
+    /** Taps [tile] on a newly started home screen and opens the screen it starts. */
+    fun <T : Activity> fromHome(tile: Int): ActivityController<T> {
+        val home = home()
+        home.findViewById<View>(tile).performClick()
+        return nextController(home)
+    }
+
     fun <T : Activity> launch(intent: Intent): T = controller<T>(intent).get()
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> controller(intent: Intent): ActivityController<T> {
         val type = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).setup().also { idle() }
+    }
+
+    /** The list's rows, laid out on a screen tall enough for all of them. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 2000, 4000)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

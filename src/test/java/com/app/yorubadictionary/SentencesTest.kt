@@ -3,7 +3,6 @@ package com.app.yorubadictionary
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.app.yorubadictionary.yoruba_act.yoruba_SentensesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,17 +18,10 @@ class SentencesTest {
 
     @Before
     fun open() {
-        val home = Screens.home()
-        home.findViewById<View>(R.id.sentense_square).performClick()
-        screen = Screens.next(home)
+        screen = Screens.fromHome<yoruba_SentensesActivity>(R.id.sentense_square).get()
     }
 
-    private fun rows(list: Int): List<View> {
-        val view = screen.findViewById<RecyclerView>(list)
-        view.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 2000, 4000)
-        return (0 until view.adapter!!.itemCount).map { view.findViewHolderForAdapterPosition(it)!!.itemView }
-    }
+    private fun rows(list: Int) = Screens.rows(screen.findViewById(list))
 
     private fun english() = rows(R.id.sentenceRv).map { it.findViewById<TextView>(R.id.item_english_exm).text.toString() }
 

@@ -19,9 +19,7 @@ class TranslationTest {
 
     @Before
     fun open() {
-        val home = Screens.home()
-        home.findViewById<View>(R.id.online_square).performClick()
-        screen = Screens.next(home)
+        screen = Screens.fromHome<Spn_TransActivity>(R.id.online_square).get()
     }
 
     /** Types [text], presses the button and waits up to [tries] tenths of a second for the answer. */
