@@ -70,9 +70,9 @@ class YorubaApplicationClass : Application(), TextToSpeech.OnInitListener {
         Log.e("speak", "=>" + speak)
         // The four-argument speak overload needs API 21, so on older devices nothing is spoken.
         if (Build.VERSION.SDK_INT >= 21) {
-            // This language tag is set again on every call and replaces the Locale.US set in
-            // onInit. If tts is null because construction failed, the call does nothing.
-            tts?.language = Locale.forLanguageTag("hin")
+            // The language is set again on every call to the Locale.US that onInit sets. If tts is
+            // null because construction failed, the call does nothing.
+            tts?.language = Locale.US
             // QUEUE_FLUSH drops any utterance still queued or playing.
             tts?.speak(speak, TextToSpeech.QUEUE_FLUSH, null, "")
             Log.e("speak", "IN=>" + speak)

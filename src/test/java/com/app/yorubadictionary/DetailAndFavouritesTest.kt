@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class DetailAndFavouritesTest {
@@ -50,6 +51,7 @@ class DetailAndFavouritesTest {
 
         water.findViewById<View>(R.id.word_img).performClick()
         assertEquals("water", Screens.spoken(app, "tts"))
+        assertEquals(Locale.US, Screens.language(app, "tts"))
         water.findViewById<View>(R.id.explain_img).performClick()
         assertEquals("omi", Screens.spoken(app, "tts"))
         water.findViewById<View>(R.id.explain_img_speak).performClick()
@@ -73,6 +75,9 @@ class DetailAndFavouritesTest {
             setSentence("house", none)
             assertEquals("sentence $none", View.GONE, detail("house").findViewById<View>(R.id.card_relative).visibility)
         }
+        setSentence("house", null)
+        detail("house").findViewById<View>(R.id.explain_img_speak).performClick()
+        assertEquals("Speak Words not Available", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -88,6 +93,10 @@ class DetailAndFavouritesTest {
         again.findViewById<View>(R.id.fav_image_1).performClick()
         assertTrue(again.shown(R.id.fav_image_0))
         assertEquals("0", Screens.db().getWordById("book").isFav)
+
+        val none = detail("")
+        none.findViewById<View>(R.id.fav_image_0).performClick()
+        assertTrue(none.shown(R.id.fav_image_1))
     }
 
     @Test
@@ -134,5 +143,8 @@ class DetailAndFavouritesTest {
         val found = Screens.db().getWordById("zebra")
         assertEquals("500", found.wordId)
         assertEquals("abila", found.explanation)
+
+        detail("zebra").findViewById<View>(R.id.explain_img).performClick()
+        assertEquals("Speak Words not Available", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import java.util.Locale
 
 /** Starts screens the way Android does: the launcher from the manifest, then the intents the app starts. */
 object Screens {
@@ -58,10 +59,13 @@ object Screens {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** What the TextToSpeech held in [owner]'s field [field] said last. */
-    fun spoken(owner: Any, field: String): String? {
-        val tts = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner) as TextToSpeech
-        return shadowOf(tts).lastSpokenText
-    }
+    fun spoken(owner: Any, field: String): String? = speech(owner, field).lastSpokenText
+
+    /** The language that TextToSpeech speaks in now. */
+    fun language(owner: Any, field: String): Locale? = speech(owner, field).currentLanguage
+
+    private fun speech(owner: Any, field: String) =
+        shadowOf(owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner) as TextToSpeech)
 
     fun db() = YorubaApplicationClass.getInstance().dbHelper2!!
 }

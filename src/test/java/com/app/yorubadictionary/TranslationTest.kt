@@ -10,16 +10,19 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import translateserver.TranslateServer
 import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class TranslationTest {
+    private lateinit var controller: ActivityController<Spn_TransActivity>
     private lateinit var screen: Spn_TransActivity
 
     @Before
     fun open() {
-        screen = Screens.fromHome<Spn_TransActivity>(R.id.online_square).get()
+        controller = Screens.fromHome(R.id.online_square)
+        screen = controller.get()
     }
 
     /** Types [text], presses the button and waits up to [tries] tenths of a second for the answer. */
@@ -49,5 +52,10 @@ class TranslationTest {
     fun anEmptyInputIsNotSentAndAFailedCallSaysSo() {
         assertEquals("", translate("  ", tries = 10))
         assertEquals(screen.getString(R.string.translation_failed), translate("water"))
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsOneTranslationForm() {
+        assertEquals(1, controller.recreate().get().supportFragmentManager.fragments.size)
     }
 }

@@ -76,18 +76,18 @@ class DetailedFragment : Fragment() {
             requireView().findViewById<TextView>(AppR.id.eng_title).text = word?.word
             requireView().findViewById<TextView>(AppR.id.hindi_title).text = word?.explanation
 
-            // This only covers registering the listeners. Anything thrown later inside a click
-            // handler is not caught here.
+            // This only covers registering the listeners. The click handlers show the same toast
+            // themselves when there is nothing to speak.
             try {
                 requireView().findViewById<ImageView>(AppR.id.explain_img).setOnClickListener {
                     val yac = activity?.applicationContext as YorubaApplicationClass
-                    yac.speak(word?.isSpeak!!)
+                    word?.isSpeak?.let { yac.speak(it) } ?: ToastUtils.show(context, view, "Speak Words not Available")
                 }
                 requireView().findViewById<ImageView>(AppR.id.explain_img_speak).setOnClickListener {
-                    // An empty sentence shows a toast instead of speaking.
-                    if (word!!.expSentence!!.length > 0) {
+                    // A null or empty sentence shows a toast instead of speaking.
+                    if ((word?.expSentence?.length ?: 0) > 0) {
                         val yac = activity?.applicationContext as YorubaApplicationClass
-                        val sentence = word.expSentence!!
+                        val sentence = word!!.expSentence!!
                         yac.speak(sentence)
                     } else ToastUtils.show(context, view, "Speak Words not Available")
                 }
@@ -128,7 +128,7 @@ class DetailedFragment : Fragment() {
 
             requireView().findViewById<ImageView>(AppR.id.word_img).setOnClickListener {
                 val yac = activity?.applicationContext as YorubaApplicationClass
-                yac.speak(word?.word!!)
+                word?.word?.let { yac.speak(it) } ?: ToastUtils.show(context, view, "Speak Words not Available")
             }
 
             // A null word gives the string "null", which takes the else branch and shows the
@@ -185,8 +185,8 @@ class DetailedFragment : Fragment() {
     }
 
     /**
-     * The icons switch before the database write. The write needs a loaded word with a wordId, or
-     * the !! throws.
+     * The icons switch before the database write. Without a loaded word with a wordId nothing is
+     * written.
      */
     fun toggleFavourite(isFav: String, view: View) {
         if (isFav == "1") {
@@ -197,7 +197,7 @@ class DetailedFragment : Fragment() {
             requireView().findViewById<RelativeLayout>(AppR.id.fav_image_0).visibility = View.VISIBLE
         }
         val mDb = app.dbHelper2
-        mDb!!.updateFavorite(currentWord?.wordId!!, isFav)
+        currentWord?.wordId?.let { mDb!!.updateFavorite(it, isFav) }
     }
 
     fun updateFavouriteIcon(isFav: String) {
