@@ -117,6 +117,7 @@ class DetailAndFavouritesTest {
     @Test
     fun favouritesListTheStoredWordsAndFollowChangesOnReturn() {
         val screen = Screens.fromHome<GujFavoriteActivity>(R.id.fav_square)
+        assertEquals(1, screen.recreate().get().supportFragmentManager.fragments.size)
         val favourites = screen.get()
         assertTrue(favourites.shown(R.id.no_words_txt) && !favourites.shown(R.id.favRv))
 

@@ -9,7 +9,7 @@ class GujFavoriteActivity : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_trans)
-        // Hosts FavouriteFragment the way Spn_TransActivity hosts its fragment.
-        supportFragmentManager.beginTransaction().add(R.id.fragmentholder, FavouriteFragment.Companion.newInstance("", "")).commit()
+        // Hosts FavouriteFragment the way Spn_TransActivity hosts its fragment, once.
+        if (bundle == null) supportFragmentManager.beginTransaction().add(R.id.fragmentholder, FavouriteFragment.Companion.newInstance("", "")).commit()
     }
 }
