@@ -6,29 +6,18 @@ import android.content.Context
 import android.widget.FrameLayout
 
 object MobileAds {
-    var requestConfiguration = RequestConfiguration.Builder().build()
-        private set
-    var appMuted = false
-        private set
-
     fun initialize(context: Context) {}
 
-    fun setRequestConfiguration(configuration: RequestConfiguration) {
-        requestConfiguration = configuration
-    }
+    fun setRequestConfiguration(configuration: RequestConfiguration) {}
 
-    fun setAppMuted(muted: Boolean) {
-        appMuted = muted
-    }
+    fun setAppMuted(muted: Boolean) {}
 }
 
-class RequestConfiguration private constructor(val testDeviceIds: List<String>) {
+class RequestConfiguration private constructor() {
     class Builder {
-        private var testDeviceIds = emptyList<String>()
+        fun setTestDeviceIds(ids: List<String>) = this
 
-        fun setTestDeviceIds(ids: List<String>) = apply { testDeviceIds = ids }
-
-        fun build() = RequestConfiguration(testDeviceIds)
+        fun build() = RequestConfiguration()
     }
 }
 
