@@ -17,7 +17,7 @@ import com.facebook.stetho.Stetho
 import com.facebook.stetho.inspector.protocol.module.Database
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.onesignal.a3
+import com.onesignal.OneSignal
 import java.util.Locale
 import kotlin.properties.Delegates
 
@@ -114,7 +114,7 @@ class YorubaApplicationClass : Application(), TextToSpeech.OnInitListener {
 
         // Failures here are only logged, so startup goes on.
         try {
-            a3.L0(this)
+            OneSignal.initWithContext(this)
 
         } catch (ex: Exception) {
 
