@@ -27,7 +27,7 @@ import kotlin.properties.Delegates
  */
 class YorubaApplicationClass : Application(), TextToSpeech.OnInitListener {
 
-    var dbHelper2: DatabaseHelper? = null
+    var dbHelper: DatabaseHelper? = null
 
     private var db: SQLiteDatabase by Delegates.notNull()
 
@@ -88,12 +88,12 @@ class YorubaApplicationClass : Application(), TextToSpeech.OnInitListener {
         AdsConfig.initialize(this)
         CustomAdsClass.setAdsPreferences()
 
-        dbHelper2 = DatabaseHelper(this).apply { checkDatabase() }
+        dbHelper = DatabaseHelper(this).apply { checkDatabase() }
         // These values come from the native library, so they are only available after loadLibrary
         // has run.
-        ApiClient.apiKey = BaseUrlADS()
+        ApiClient.adsBaseUrl = BaseUrlADS()
         ApiClient.baseUrl = BaseUrlGOOGLE()
-        ApiClient.clientId = BaseUrlGOOGLEPath()
+        ApiClient.translatePath = BaseUrlGOOGLEPath()
 
         adsUtils = AllInOneAdsUtils(Activity())
 
@@ -102,7 +102,7 @@ class YorubaApplicationClass : Application(), TextToSpeech.OnInitListener {
         val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
         MobileAds.setRequestConfiguration(configuration)
 
-        AdsLogger.log("data", "::${ApiClient.apiKey} :: ${ApiClient.baseUrl}")
+        AdsLogger.log("data", "::${ApiClient.adsBaseUrl} :: ${ApiClient.baseUrl}")
         // If construction throws, tts stays null and speak() does nothing. onInit is called later,
         // not during construction.
         try {

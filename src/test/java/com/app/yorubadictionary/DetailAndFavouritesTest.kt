@@ -44,7 +44,7 @@ class DetailAndFavouritesTest {
 
         val water = detail("WATER")
         assertEquals("water", water.text(R.id.eng_title))
-        assertEquals(Screens.db().getWordById("water").explanation, water.text(R.id.hindi_title))
+        assertEquals(Screens.db().findWord("water").explanation, water.text(R.id.hindi_title))
         assertTrue(water.shown(R.id.card_relative))
         assertEquals("I drink water every morning. - Mo máa ń mu omi láràárọ̀.", water.text(R.id.explain_txt))
         assertEquals(0, water.findViewById<android.view.ViewGroup>(R.id.fbadsDetail).childCount)
@@ -66,7 +66,7 @@ class DetailAndFavouritesTest {
     fun anUnknownWordFallsBackToARandomOne() {
         val word = detail("no-such-word").text(R.id.eng_title)
         assertTrue(word.isNotEmpty())
-        assertEquals(word, Screens.db().getWordById(word).word)
+        assertEquals(word, Screens.db().findWord(word).word)
     }
 
     @Test
@@ -86,13 +86,13 @@ class DetailAndFavouritesTest {
         assertTrue(first.shown(R.id.fav_image_0))
         first.findViewById<View>(R.id.fav_image_0).performClick()
         assertTrue(first.shown(R.id.fav_image_1) && !first.shown(R.id.fav_image_0))
-        assertEquals("1", Screens.db().getWordById("book").isFav)
+        assertEquals("1", Screens.db().findWord("book").isFav)
 
         val again = detail("book")
         assertTrue(again.shown(R.id.fav_image_1))
         again.findViewById<View>(R.id.fav_image_1).performClick()
         assertTrue(again.shown(R.id.fav_image_0))
-        assertEquals("0", Screens.db().getWordById("book").isFav)
+        assertEquals("0", Screens.db().findWord("book").isFav)
 
         val none = detail("")
         none.findViewById<View>(R.id.fav_image_0).performClick()
@@ -121,7 +121,7 @@ class DetailAndFavouritesTest {
         val favourites = screen.get()
         assertTrue(favourites.shown(R.id.no_words_txt) && !favourites.shown(R.id.favRv))
 
-        val id = Screens.db().getWordById("tree").wordId!!
+        val id = Screens.db().findWord("tree").wordId!!
         Screens.db().updateFavorite(id, "1")
         screen.pause().resume()
         Screens.idle()
@@ -141,7 +141,7 @@ class DetailAndFavouritesTest {
     fun anInsertedWordIsFoundBySearchAndLookup() {
         Screens.db().insertWord(WordData("500", "Zebra", "abila", "", null, "0"))
         assertEquals(listOf("Zebra"), Screens.db().searchWords("zeb").map { it.word })
-        val found = Screens.db().getWordById("zebra")
+        val found = Screens.db().findWord("zebra")
         assertEquals("500", found.wordId)
         assertEquals("abila", found.explanation)
 

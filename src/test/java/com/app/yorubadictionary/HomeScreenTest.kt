@@ -54,7 +54,7 @@ class HomeScreenTest {
 
     @Test
     fun englishCardShowsAWordSpeaksItsMeaningOpensItsDetailAndStoresItAsFavourite() {
-        val word = Screens.db().getWordById(text(R.id.english_word))
+        val word = Screens.db().findWord(text(R.id.english_word))
         assertEquals(word.explanation!!.replace("[s]", "\n").replace("[/]", "\n"), text(R.id.eng_hindi_txt))
 
         click(R.id.eng_hindi_txt)

@@ -67,5 +67,5 @@ object Screens {
     private fun speech(owner: Any, field: String) =
         shadowOf(owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner) as TextToSpeech)
 
-    fun db() = YorubaApplicationClass.getInstance().dbHelper2!!
+    fun db() = YorubaApplicationClass.getInstance().dbHelper!!
 }

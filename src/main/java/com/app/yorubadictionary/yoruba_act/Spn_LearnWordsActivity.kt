@@ -30,17 +30,17 @@ class Spn_LearnWordsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_learn_words)
 
-        val selectionpref = intent.getStringExtra("selection")
-        AdsLogger.logMessage("selection", "::$selectionpref")
+        val selection = intent.getStringExtra("selection")
+        AdsLogger.logMessage("selection", "::$selection")
         AllInOneAdsUtils(this).loadBannerAd(findViewById<FrameLayout>(id.fbads_banner))
 
         // The "selection" extra is required; if it is missing, this throws.
-        loadWords(selectionpref!!)
+        loadWords(selection!!)
 
         val likeButton = findViewById<ImageView>(id.like_btn)
         likeButton.setOnClickListener {
             configureLinearCards()
-            var view = findViewById<View>(id.infinitecard) as InfiniteCardView
+            val view = findViewById<InfiniteCardView>(id.infinitecard)
             view.f(currentIndex)
             currentIndex += 1
             // Wraps forward at the end of the deck. For example, with 5 cards, index 4 becomes 5
@@ -62,7 +62,7 @@ class Spn_LearnWordsActivity : AppCompatActivity() {
         }
         val reload = findViewById<ImageView>(id.reload_btn)
         // Builds a new word list and a new adapter for the same selection.
-        reload.setOnClickListener { loadWords(selectionpref) }
+        reload.setOnClickListener { loadWords(selection) }
         val backimg = findViewById<RelativeLayout>(id.back_image)
         backimg.setOnClickListener { super.onBackPressed() }
     }
@@ -71,22 +71,22 @@ class Spn_LearnWordsActivity : AppCompatActivity() {
      * The first card is one random word, followed by a batch of random words. Either lookup
      * returning null throws at its !!.
      */
-    fun loadWords(selectionpref: String): ArrayList<WordData> {
-        var wordDataModels = ArrayList<WordData>()
+    fun loadWords(selection: String): ArrayList<WordData> {
+        val wordDataModels = ArrayList<WordData>()
         val yorubaAppClass: YorubaApplicationClass = getYorubaApplication(this)
-        val randomWord = yorubaAppClass?.dbHelper2?.getRandomWord()
+        val randomWord = yorubaAppClass.dbHelper?.getRandomWord()
         wordDataModels.add(randomWord!!)
-        wordDataModels.addAll(yorubaAppClass?.dbHelper2?.getRandomWords()!!)
+        wordDataModels.addAll(yorubaAppClass.dbHelper?.getRandomWords()!!)
 
         cardAdapter = SwipableCardAdapter(wordDataModels)
         val infiniteCardView = findViewById<InfiniteCardView>(id.infinitecard)
         infiniteCardView.setAdapter(cardAdapter)
         // String.toBoolean is true only for "true" in any letter case; every other selection value
         // passes false.
-        cardAdapter.setSpeak(selectionpref.toBoolean())
+        cardAdapter.setSpeak(selection.toBoolean())
         AdsLogger.logDetail(
             "explanation",
-            "$selectionpref=>${wordDataModels.size} :: ${wordDataModels.get(0).word} :: ${wordDataModels.get(0).wordId}"
+            "$selection=>${wordDataModels.size} :: ${wordDataModels.get(0).word} :: ${wordDataModels.get(0).wordId}"
         )
 
         return wordDataModels

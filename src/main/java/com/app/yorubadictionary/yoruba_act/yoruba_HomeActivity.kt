@@ -154,7 +154,7 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             override fun afterTextChanged(view: Editable?) {
                 Log.e("view", "=>$view")
                 if (view!!.isNotEmpty()) {
-                    shofilterResults(view.toString())
+                    showFilterResults(view.toString())
                     // Slides the list up only when it is hidden, so later keystrokes refresh
                     // results without animating again.
                     if (findViewById<RecyclerView>(AppR.id.recyclerview).visibility == View.GONE) {
@@ -183,9 +183,9 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     /**
      * Builds a new adapter on every query. searchWords' result is asserted non-null.
      */
-    fun shofilterResults(query: String) {
-        val dbHelper = getapp(this)
-        val wordList = dbHelper.dbHelper2?.searchWords(query)!!
+    fun showFilterResults(query: String) {
+        val app = getapp(this)
+        val wordList = app.dbHelper?.searchWords(query)!!
 
         findViewById<RecyclerView>(AppR.id.recyclerview)?.layoutManager =
             LinearLayoutManager(getapp(this))
@@ -199,7 +199,7 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     fun refreshWords() {
 
         showEnglishWord();
-        showHindiWord();
+        showYorubaWord();
     }
 
 
@@ -222,7 +222,7 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                     .putExtra("selection", true.toString())
             )
 
-            AnimationHelper.vibrate2(this)
+            AnimationHelper.vibrate(this)
 
             adsUtils.showInterstitial()
 
@@ -231,14 +231,14 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         findViewById<ImageView>(AppR.id.search_clear_img).setOnClickListener {
             findViewById<EditText>(AppR.id.searchEdt).text.clear()
             hideKeyboard()
-            AnimationHelper.vibrate2(this)
+            AnimationHelper.vibrate(this)
 
         }
 
         findViewById<CustomSquareLayout>(AppR.id.online_square).setOnClickListener {
             startActivity(Intent(this, Spn_TransActivity::class.java))
 
-            AnimationHelper.vibrate2(this)
+            AnimationHelper.vibrate(this)
 
             adsUtils.showInterstitial()
         }
@@ -262,15 +262,15 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         findViewById<RelativeLayout>(AppR.id.hindi_random_word).setOnClickListener {
 
-            var Hindiword =
+            var yorubaWord =
                 currentWord?.explanation!!.split("\u0002")[0]
             AdsLogger.logEvent(
                 "hindi Click",
-                "::$Hindiword"
+                "::$yorubaWord"
             )
 
             val intent = Intent(this, Spn_DetailActivity::class.java)
-            intent.putExtra("selectedword", Hindiword)
+            intent.putExtra("selectedword", yorubaWord)
             startActivity(intent)
             adsUtils.showInterstitial()
         }
@@ -287,7 +287,7 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         }
 
         findViewById<TextView>(AppR.id.refresh_hindi_word).setOnClickListener {
-            showHindiWord()
+            showYorubaWord()
         }
 
         findViewById<TextView>(AppR.id.refresh_english_word).setOnClickListener {
@@ -380,8 +380,8 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     }
 
     fun showEnglishWord() {
-        val dbhelper = getapp(this)
-        val randomWord = dbhelper.dbHelper2?.getRandomWord()!!
+        val app = getapp(this)
+        val randomWord = app.dbHelper?.getRandomWord()!!
         findViewById<TextView>(AppR.id.english_word).text = randomWord.word
         // The "[s]" and "[/]" markers become line breaks for display.
         findViewById<TextView>(AppR.id.eng_hindi_txt).text =
@@ -393,9 +393,9 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         }
 
         findViewById<TextView>(AppR.id.fav_eng_hindi_fav_more_txt).setOnClickListener {
-            val dbhelper = getapp(this)
+            val app = getapp(this)
             // Marks the word as a favourite by setting the flag to "1".
-            dbhelper.dbHelper2?.updateFavorite(randomWord.wordId!!, "1")
+            app.dbHelper?.updateFavorite(randomWord.wordId!!, "1")
             ToastUtils.showToast(this, it, "Favourited Successfully")
         }
 
@@ -421,11 +421,11 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     }
 
 
-    fun showHindiWord() {
-        val dbHelper = getapp(this)
+    fun showYorubaWord() {
+        val app = getapp(this)
 
-        // The cast throws if getRandomWord returns null.
-        currentWord = dbHelper.dbHelper2?.getRandomWord() as WordData
+        // Throws if getRandomWord returns null.
+        currentWord = app.dbHelper?.getRandomWord()!!
 
         findViewById<TextView>(AppR.id.hindi_word)?.text = currentWord?.explanation!!
 
@@ -437,7 +437,7 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         findViewById<TextView>(AppR.id.hindi_eng_txt)?.text =  currentWord?.word!!
 
-        // Reads currentWord at click time, so it always speaks the latest word from showHindiWord.
+        // Reads currentWord at click time, so it always speaks the latest word from showYorubaWord.
         findViewById<TextView>(AppR.id.hindi_eng_txt).setOnClickListener {
             speak(currentWord?.explanation!!.split("\u0002")[0])
         }

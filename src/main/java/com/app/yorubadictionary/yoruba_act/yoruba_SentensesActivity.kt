@@ -20,7 +20,7 @@ import com.translate.englishtoyorubadictionary.R
 import java.util.Locale
 
 /**
- * Lists sentences from dbHelper2: random ones when the search box is empty, otherwise sentences
+ * Lists sentences from dbHelper: random ones when the search box is empty, otherwise sentences
  * containing the typed text or starting with a chosen suggestion.
  */
 class yoruba_SentensesActivity : AppCompatActivity() {
@@ -28,8 +28,8 @@ class yoruba_SentensesActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_sentense)
-        val searchSentece = findViewById<EditText>(id.searchSentenceEdt)
-        searchSentece.addTextChangedListener(object : TextWatcher {
+        val searchSentence = findViewById<EditText>(id.searchSentenceEdt)
+        searchSentence.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -52,14 +52,14 @@ class yoruba_SentensesActivity : AppCompatActivity() {
         // Clearing the text triggers onTextChanged with an empty string, which hides this icon and
         // reloads random sentences.
         findViewById<ImageView>(id.clear_edt).setOnClickListener {
-            searchSentece.text.clear()
+            searchSentence.text.clear()
         }
 
         // Fills the list at start, because the watcher fires only when the text changes.
         loadAllSentences()
         setupBackButton()
         setupSuggestions()
-        // Queries dbHelper2 again and replaces the list, independent of the search box text.
+        // Queries dbHelper again and replaces the list, independent of the search box text.
         findViewById<ImageView>(id.random_img).setOnClickListener {
             loadAllSentences()
             ToastUtils.showMessage(this, it, "Load Random Sentence Successfully !")
@@ -95,7 +95,7 @@ class yoruba_SentensesActivity : AppCompatActivity() {
      */
     fun loadAllSentences() {
         val yorubaAppClass: YorubaApplicationClass = getYorubaApplication(this)
-        val wordDataModels = yorubaAppClass?.dbHelper2?.getRandomSentences()!!
+        val wordDataModels = yorubaAppClass.dbHelper?.getRandomSentences()!!
 
         findViewById<RecyclerView>(id.sentenceRv)?.layoutManager =
             LinearLayoutManager(getYorubaApplication(this))
@@ -110,7 +110,7 @@ class yoruba_SentensesActivity : AppCompatActivity() {
      */
     fun filterSentencesByWord(word: String) {
         val yorubaAppClass: YorubaApplicationClass = getYorubaApplication(this)
-        val filteredSentences = yorubaAppClass?.dbHelper2?.searchSentencesByPrefix(word)!!
+        val filteredSentences = yorubaAppClass.dbHelper?.searchSentencesByPrefix(word)!!
         findViewById<RecyclerView>(id.sentenceRv)?.layoutManager =
             LinearLayoutManager(getYorubaApplication(this))
         findViewById<RecyclerView>(id.sentenceRv)?.setHasFixedSize(true)
@@ -122,7 +122,7 @@ class yoruba_SentensesActivity : AppCompatActivity() {
      */
     fun searchSentences(searchsent: String) {
         val yorubaAppClass: YorubaApplicationClass = getYorubaApplication(this)
-        val wordDataModels = yorubaAppClass?.dbHelper2?.searchSentencesContaining(searchsent)!!
+        val wordDataModels = yorubaAppClass.dbHelper?.searchSentencesContaining(searchsent)!!
 
 
         findViewById<RecyclerView>(id.sentenceRv)?.layoutManager =

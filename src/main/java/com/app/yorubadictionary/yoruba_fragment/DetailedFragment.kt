@@ -66,10 +66,10 @@ class DetailedFragment : Fragment() {
         // For a null or empty search word nothing is looked up and the speech listeners are never
         // set, so the icons and text keep their layout defaults.
         if (!TextUtils.isEmpty(searchWord)) {
-            val mDb = app.dbHelper2
+            val mDb = app.dbHelper
             // The lookup key is the lowercased argument. A missing row leaves currentWord null,
             // and both titles then get null text.
-            currentWord = mDb!!.getWordById(searchWord!!.lowercase(Locale.getDefault()))
+            currentWord = mDb!!.findWord(searchWord!!.lowercase(Locale.getDefault()))
 
             val word = currentWord
 
@@ -80,15 +80,12 @@ class DetailedFragment : Fragment() {
             // themselves when there is nothing to speak.
             try {
                 requireView().findViewById<ImageView>(AppR.id.explain_img).setOnClickListener {
-                    val yac = activity?.applicationContext as YorubaApplicationClass
-                    word?.isSpeak?.let { yac.speak(it) } ?: ToastUtils.show(context, view, "Speak Words not Available")
+                    word?.isSpeak?.let { app.speak(it) } ?: ToastUtils.show(context, view, "Speak Words not Available")
                 }
                 requireView().findViewById<ImageView>(AppR.id.explain_img_speak).setOnClickListener {
                     // A null or empty sentence shows a toast instead of speaking.
                     if ((word?.expSentence?.length ?: 0) > 0) {
-                        val yac = activity?.applicationContext as YorubaApplicationClass
-                        val sentence = word!!.expSentence!!
-                        yac.speak(sentence)
+                        app.speak(word!!.expSentence!!)
                     } else ToastUtils.show(context, view, "Speak Words not Available")
                 }
             } catch (e: Exception) {
@@ -127,8 +124,7 @@ class DetailedFragment : Fragment() {
             Log.e("detailed", "explaing=>" + word?.expSentence + " :: ")
 
             requireView().findViewById<ImageView>(AppR.id.word_img).setOnClickListener {
-                val yac = activity?.applicationContext as YorubaApplicationClass
-                word?.word?.let { yac.speak(it) } ?: ToastUtils.show(context, view, "Speak Words not Available")
+                word?.word?.let { app.speak(it) } ?: ToastUtils.show(context, view, "Speak Words not Available")
             }
 
             // A null word gives the string "null", which takes the else branch and shows the
@@ -172,10 +168,10 @@ class DetailedFragment : Fragment() {
             val engTitle = requireView().findViewById<TextView>(AppR.id.eng_title).text.toString()
             // Sharing needs both titles non-empty; otherwise a toast is shown.
             if (engTitle.length > 0) {
-                val hindiTitle = requireView().findViewById<TextView>(AppR.id.hindi_title).text.toString()
-                if (hindiTitle.length > 0) {
+                val yorubaTitle = requireView().findViewById<TextView>(AppR.id.hindi_title).text.toString()
+                if (yorubaTitle.length > 0) {
                     // For titles "A" and "B" this gives "A :: B \n".
-                    val shareText = "$engTitle :: $hindiTitle \n"
+                    val shareText = "$engTitle :: $yorubaTitle \n"
                     ShareUtils(activity).shareText(shareText)
                     return@setOnClickListener
                 }
@@ -196,7 +192,7 @@ class DetailedFragment : Fragment() {
             requireView().findViewById<RelativeLayout>(AppR.id.fav_image_1).visibility = View.GONE
             requireView().findViewById<RelativeLayout>(AppR.id.fav_image_0).visibility = View.VISIBLE
         }
-        val mDb = app.dbHelper2
+        val mDb = app.dbHelper
         currentWord?.wordId?.let { mDb!!.updateFavorite(it, isFav) }
     }
 

@@ -58,7 +58,7 @@ class FavouriteFragment : Fragment() {
 
     fun loadFavourites() {
         // Throws if the helper or its result is null.
-        val menuList = app.dbHelper2?.getFavoriteWords()!!
+        val menuList = app.dbHelper?.getFavoriteWords()!!
         // An empty list shows the placeholder text and hides the list.
         if (menuList.size > 0) {
             requireView().findViewById<TextView>(AppR.id.no_words_txt).visibility = View.GONE

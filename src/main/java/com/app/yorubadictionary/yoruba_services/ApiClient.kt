@@ -16,8 +16,8 @@ class ApiClient {
          * and a base URL with a path must end in '/'.
          */
         var baseUrl = ""
-        var clientId = ""
-        var apiKey = ""
+        var translatePath = ""
+        var adsBaseUrl = ""
 
 
         fun createService(): TranslateApi {

@@ -54,7 +54,7 @@ class AnimationHelper {
          * Vibrates for 50 ms. From API 26 it uses VibrationEffect, where -1 is the default
          * amplitude; older versions use vibrate(long).
          */
-        fun vibrate2(context: Context) {
+        fun vibrate(context: Context) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationEffect.createOneShot(50, -1))
             } else {

@@ -56,7 +56,7 @@ class DatabaseHelper constructor(private val appContext: Context) :
 
         // engExplanations is always stored as an empty string. The four ? take id, word,
         // explanation and isFav, in that order.
-        val selectQuery = "INSERT into " + ENG_WORDS_TABLE + " (" +
+        val insertQuery = "INSERT into " + ENG_WORDS_TABLE + " (" +
                 "_id"+","+
                 ENG_WORD_COLUMN+","+
                 "explanations"+","+
@@ -66,7 +66,7 @@ class DatabaseHelper constructor(private val appContext: Context) :
         val db = this.writableDatabase
         // rawQuery runs the statement lazily, and the moveToFirst below makes it execute. An
         // INSERT returns no rows, so the loop body never runs.
-        val c = db.rawQuery(selectQuery, arrayOf(data.wordId.toString(), data.word.toString(), data.explanation.toString(), data.isFav.toString()))
+        val c = db.rawQuery(insertQuery, arrayOf(data.wordId.toString(), data.word.toString(), data.explanation.toString(), data.isFav.toString()))
         try {
             if (c.moveToFirst()) {
                 do {
@@ -95,12 +95,12 @@ class DatabaseHelper constructor(private val appContext: Context) :
     fun updateFavorite(wordId:String,flag:String){
 
 
-        val selectQuery = "UPDATE " + ENG_WORDS_TABLE + " SET " +
+        val updateQuery = "UPDATE " + ENG_WORDS_TABLE + " SET " +
                 FAV_COLUMN+" = ? WHERE  " +
                 "_id"+" = ?"
 
         val db = this.writableDatabase
-        val c = db.rawQuery(selectQuery, arrayOf(flag, wordId))
+        val c = db.rawQuery(updateQuery, arrayOf(flag, wordId))
         try {
             // moveToFirst is what executes the UPDATE. It returns no rows, so the loop body never
             // runs.
@@ -123,9 +123,9 @@ class DatabaseHelper constructor(private val appContext: Context) :
 
         val db = this.writableDatabase
         // Substring match, so "go" becomes "%go%". A % or _ in the input acts as a wildcard.
-        val Phone = "%" + searchStr + "%"
+        val pattern = "%" + searchStr + "%"
         val selectQuery = "SELECT * FROM " + SENTENCE_LIST_TABLE + " WHERE english" + " LIKE ?"+" LIMIT 10"
-        val c1 = db.rawQuery(selectQuery, arrayOf(Phone))
+        val c1 = db.rawQuery(selectQuery, arrayOf(pattern))
         Log.e("query", "$selectQuery=>${c1.count}")
         val wordList: ArrayList<SentenceItem> = ArrayList()
         var data: SentenceItem?
@@ -135,12 +135,12 @@ class DatabaseHelper constructor(private val appContext: Context) :
                 do {
 
                         val english = c1.getString(1)
-                        val german = c1.getString(2)
-                        Log.e("db", "SELECTEDSQL $english :: $german")
+                        val translation = c1.getString(2)
+                        Log.e("db", "SELECTEDSQL $english :: $translation")
                         data = SentenceItem(
                             c1.getString(0),
                             english,
-                            german,
+                            translation,
                             "comman"
                         )
                     wordList.add(data)
@@ -176,8 +176,8 @@ class DatabaseHelper constructor(private val appContext: Context) :
                       c1.getString(3)
                     )
                     val english = c1.getString(1)
-                    val german = c1.getString(2)
-                    Log.e("db", "SELECTEDSQL $english :: $german")
+                    val translation = c1.getString(2)
+                    Log.e("db", "SELECTEDSQL $english :: $translation")
                     wordList.add(data)
 
 
@@ -191,16 +191,15 @@ class DatabaseHelper constructor(private val appContext: Context) :
 
     }
 
-    fun getWordById(id:String):WordData{
-        // This matches the word text, not _id. LIKE without wildcards gives an exact match,
-        // case-insensitive for ASCII letters.
+    fun findWord(text:String):WordData{
+        // LIKE without wildcards gives an exact match, case-insensitive for ASCII letters.
         val selectQuery =
             "SELECT * FROM " + ENG_WORDS_TABLE + " WHERE " + ENG_WORD_COLUMN + " LIKE ? LIMIT 1"
 
 
         val db = this.writableDatabase
 
-        val c1 = db.rawQuery(selectQuery, arrayOf(id))
+        val c1 = db.rawQuery(selectQuery, arrayOf(text))
 
         val wordList:ArrayList<WordData> = ArrayList()
         var data: WordData? = null
@@ -250,8 +249,6 @@ class DatabaseHelper constructor(private val appContext: Context) :
      */
     fun checkDatabase(){
         copyDatabaseIfMissing()
-        val dbFile:File = getDatabaseFile();
-        dbFile.exists()
     }
 
     fun getDatabaseFile():File{
@@ -379,9 +376,9 @@ class DatabaseHelper constructor(private val appContext: Context) :
                         c1.getString(3)
                     )
                     val english = c1.getString(1)
-                    val german = c1.getString(2)
+                    val translation = c1.getString(2)
 
-                    Log.e("db", "SELECTEDSQL $english :: $german")
+                    Log.e("db", "SELECTEDSQL $english :: $translation")
 
                     wordList.add(data)
                 } while (c1.moveToNext())
@@ -424,7 +421,7 @@ class DatabaseHelper constructor(private val appContext: Context) :
                         "db",
                         "SELECTED GET $word ==" + c1.getString(0) + " ::$a1 :: $a2 :: $a3"
                     )
-                    wordList.add(data!!);
+                    wordList.add(data);
 
                 } while (c1.moveToNext())
             }
@@ -432,7 +429,7 @@ class DatabaseHelper constructor(private val appContext: Context) :
             try { c1.close() } catch (ignore: Exception) { ignore.printStackTrace() }
         }
 
-        // Throws IndexOutOfBoundsException if the table is empty. getWordById's fallback passes
+        // Throws IndexOutOfBoundsException if the table is empty. findWord's fallback passes
         // this on.
         return wordList[0];
 
