@@ -22,7 +22,7 @@ class ExampleAdapter(
     class ExampleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val englishText: TextView = itemView.findViewById(R.id.item_english_exm)
         val translateText: TextView = itemView.findViewById(R.id.item_translate_exm)
-        fun bind(cate: SentenceItem, context: Context, position: Int) {
+        fun bind(item: SentenceItem, context: Context, position: Int) {
         }
 
     }

@@ -27,7 +27,7 @@ class SuggestionAdapter(
             // The title's own listener takes taps on the title. Taps on the rest of the row only
             // show a toast with the position.
             titleText.setOnClickListener { clickListener(name, position) }
-            itemView?.setOnClickListener {
+            itemView.setOnClickListener {
                 Toast.makeText(context, position.toString() + " ", Toast.LENGTH_LONG).show()
             }
         }

@@ -21,7 +21,7 @@ class WordListAdapter(
 
 
     class WordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView!!.findViewById(R.id.item_home_first)
+        val titleView: TextView = itemView.findViewById(R.id.item_home_first)
 
 
     }

@@ -10,6 +10,6 @@ class GujFavoriteActivity : AppCompatActivity() {
         super.onCreate(bundle)
         setContentView(R.layout.activity_trans)
         // Hosts FavouriteFragment the way Spn_TransActivity hosts its fragment, once.
-        if (bundle == null) supportFragmentManager.beginTransaction().add(R.id.fragmentholder, FavouriteFragment.Companion.newInstance("", "")).commit()
+        if (bundle == null) supportFragmentManager.beginTransaction().add(R.id.fragmentholder, FavouriteFragment.newInstance("", "")).commit()
     }
 }

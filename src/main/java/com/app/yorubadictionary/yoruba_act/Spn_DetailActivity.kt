@@ -16,8 +16,8 @@ class Spn_DetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         ttsEngine = TextToSpeech(this, this)
         // Requires the "selectedword" extra; starting this activity without it throws at this
         // line.
-        val stringExtra: String = intent.getStringExtra("selectedword")!!
-        supportFragmentManager.beginTransaction().replace(R.id.fragmentholder, DetailedFragment.Companion.newInstance(stringExtra, "")).commit()
+        val selectedWord: String = intent.getStringExtra("selectedword")!!
+        supportFragmentManager.beginTransaction().replace(R.id.fragmentholder, DetailedFragment.newInstance(selectedWord, "")).commit()
     }
 
     override fun onBackPressed() {
@@ -40,7 +40,7 @@ class Spn_DetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
      * Both failure cases are only logged; ttsEngine is kept either way.
      */
     override fun onInit(status: Int) {
-        if (status === TextToSpeech.SUCCESS) {
+        if (status == TextToSpeech.SUCCESS) {
             val result: Int = ttsEngine!!.setLanguage(Locale.US)
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "The Language specified is not supported!")

@@ -129,10 +129,10 @@ class Spn_LearnWordsActivity : AppCompatActivity() {
 
     private class CardToBackTransformer : com.bakerj.infinitecards.a {
 
-        override fun a(view: View, percent: Float, left: Int, right: Int, maxLeft: Int, minLeft: Int) {
-            // Scale rises linearly with percent from 0.8 - 0.1 * maxLeft. For example, maxLeft 2
-            // and minLeft 0 give 0.6 at percent 0 and 0.8 at percent 1.
-            val currentScale = 0.8f - maxLeft * 0.1f + 0.1f * percent * (maxLeft - minLeft)
+        override fun a(view: View, percent: Float, width: Int, height: Int, fromPlace: Int, toPlace: Int) {
+            // Scale rises linearly with percent from 0.8 - 0.1 * fromPlace. For example, fromPlace 2
+            // and toPlace 0 give 0.6 at percent 0 and 0.8 at percent 1.
+            val currentScale = 0.8f - fromPlace * 0.1f + 0.1f * percent * (fromPlace - toPlace)
             view.scaleX = currentScale
             view.scaleY = currentScale
             // rotationX climbs to 90 degrees at percent 0.5 and returns to 0, e.g. 45 at both 0.25
@@ -144,25 +144,25 @@ class Spn_LearnWordsActivity : AppCompatActivity() {
             }
         }
 
-        override fun b(view: View, percent: Float, left: Int, right: Int, maxLeft: Int, minLeft: Int) {
+        override fun b(view: View, percent: Float, width: Int, height: Int, fromPlace: Int, toPlace: Int) {
             val scale = 0.8f
-            // The inner expression is the same scale as in a(). With right 1000, maxLeft 2 and
-            // minLeft 0, this gives -100 - 0.04 * left at percent 0 and 0 at percent 1.
-            view.translationY = (-right * (0.8f - (scale - maxLeft * 0.1f + 0.1f * percent * (maxLeft - minLeft))) * 0.5f
-                    - left * (0.02f * maxLeft - 0.02f * percent * (maxLeft - minLeft)))
+            // The inner expression is the same scale as in a(). With height 1000, fromPlace 2 and
+            // toPlace 0, this gives -100 - 0.04 * width at percent 0 and 0 at percent 1.
+            view.translationY = (-height * (0.8f - (scale - fromPlace * 0.1f + 0.1f * percent * (fromPlace - toPlace))) * 0.5f
+                    - width * (0.02f * fromPlace - 0.02f * percent * (fromPlace - toPlace)))
         }
     }
 
     private class ZIndexToBackTransformer : com.bakerj.infinitecards.d {
 
-        override fun a(card: com.bakerj.infinitecards.c, percent: Float, left: Int, right: Int, maxLeft: Int, minLeft: Int) {}
-        override fun b(card: com.bakerj.infinitecards.c, percent: Float, left: Int, right: Int, maxLeft: Int, minLeft: Int) {
-            // Switches at 40% progress from the maxLeft-based value to the minLeft-based one. For
-            // example, maxLeft 2 and minLeft 0 give 1.02, then 1.0.
+        override fun a(card: com.bakerj.infinitecards.c, percent: Float, width: Int, height: Int, fromPlace: Int, toPlace: Int) {}
+        override fun b(card: com.bakerj.infinitecards.c, percent: Float, width: Int, height: Int, fromPlace: Int, toPlace: Int) {
+            // Switches at 40% progress from the fromPlace-based value to the toPlace-based one. For
+            // example, fromPlace 2 and toPlace 0 give 1.02, then 1.0.
             if (percent < 0.4f) {
-                card.b = maxLeft * 0.01f + 1f
+                card.b = fromPlace * 0.01f + 1f
             } else {
-                card.b = minLeft * 0.01f + 1f
+                card.b = toPlace * 0.01f + 1f
             }
         }
     }

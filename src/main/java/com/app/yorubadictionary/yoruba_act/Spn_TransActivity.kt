@@ -11,6 +11,6 @@ class Spn_TransActivity : AppCompatActivity() {
         setContentView(R.layout.activity_trans)
         // Hosts TranslationFragment in the same activity_trans container that Spn_DetailActivity
         // uses, with both arguments empty. A recreated activity keeps the fragment it restores.
-        if (bundle == null) supportFragmentManager.beginTransaction().add(R.id.fragmentholder, TranslationFragment.Companion.newInstance("", "")).commit()
+        if (bundle == null) supportFragmentManager.beginTransaction().add(R.id.fragmentholder, TranslationFragment.newInstance("", "")).commit()
     }
 }

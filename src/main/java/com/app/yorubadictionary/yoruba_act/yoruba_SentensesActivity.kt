@@ -95,13 +95,13 @@ class yoruba_SentensesActivity : AppCompatActivity() {
      */
     fun loadAllSentences() {
         val yorubaAppClass: YorubaApplicationClass = getYorubaApplication(this)
-        val wordDataModels = yorubaAppClass.dbHelper?.getRandomSentences()!!
+        val sentences = yorubaAppClass.dbHelper?.getRandomSentences()!!
 
         findViewById<RecyclerView>(id.sentenceRv)?.layoutManager =
             LinearLayoutManager(getYorubaApplication(this))
         findViewById<RecyclerView>(id.sentenceRv)?.setHasFixedSize(true)
         findViewById<RecyclerView>(id.sentenceRv)?.adapter =
-            ExampleAdapter(wordDataModels, this)
+            ExampleAdapter(sentences, this)
     }
 
 
@@ -118,17 +118,17 @@ class yoruba_SentensesActivity : AppCompatActivity() {
     }
 
     /**
-     * Same list setup as loadAllSentences, filled with sentences containing searchsent.
+     * Same list setup as loadAllSentences, filled with sentences containing text.
      */
-    fun searchSentences(searchsent: String) {
+    fun searchSentences(text: String) {
         val yorubaAppClass: YorubaApplicationClass = getYorubaApplication(this)
-        val wordDataModels = yorubaAppClass.dbHelper?.searchSentencesContaining(searchsent)!!
+        val sentences = yorubaAppClass.dbHelper?.searchSentencesContaining(text)!!
 
 
         findViewById<RecyclerView>(id.sentenceRv)?.layoutManager =
             LinearLayoutManager(getYorubaApplication(this))
         findViewById<RecyclerView>(id.sentenceRv)?.setHasFixedSize(true)
-        findViewById<RecyclerView>(id.sentenceRv)?.adapter = ExampleAdapter(wordDataModels, this)
+        findViewById<RecyclerView>(id.sentenceRv)?.adapter = ExampleAdapter(sentences, this)
     }
 
     /**

@@ -58,15 +58,15 @@ class FavouriteFragment : Fragment() {
 
     fun loadFavourites() {
         // Throws if the helper or its result is null.
-        val menuList = app.dbHelper?.getFavoriteWords()!!
+        val favourites = app.dbHelper?.getFavoriteWords()!!
         // An empty list shows the placeholder text and hides the list.
-        if (menuList.size > 0) {
+        if (favourites.size > 0) {
             requireView().findViewById<TextView>(AppR.id.no_words_txt).visibility = View.GONE
             requireView().findViewById<RecyclerView>(AppR.id.favRv)?.visibility = View.VISIBLE
             // A new layout manager and adapter are attached on every resume.
-            requireView().findViewById<RecyclerView>(AppR.id.favRv)?.layoutManager = LinearLayoutManager(this@FavouriteFragment.app)
+            requireView().findViewById<RecyclerView>(AppR.id.favRv)?.layoutManager = LinearLayoutManager(app)
             requireView().findViewById<RecyclerView>(AppR.id.favRv)?.setHasFixedSize(true)
-            val wordListAdapter = WordListAdapter(menuList, activity!!)
+            val wordListAdapter = WordListAdapter(favourites, activity!!)
             requireView().findViewById<RecyclerView>(AppR.id.favRv)?.adapter = wordListAdapter
         } else {
             requireView().findViewById<TextView>(AppR.id.no_words_txt).visibility = View.VISIBLE

@@ -63,9 +63,9 @@ class AnimationHelper {
         }
 
         fun slideDown(activity: Activity, view: View, second: View) {
-            val fadeOut = AnimationUtils.loadAnimation(activity, R.anim.slide_down)
-            view.startAnimation(fadeOut)
-            fadeOut.setAnimationListener(object : Animation.AnimationListener {
+            val slide = AnimationUtils.loadAnimation(activity, R.anim.slide_down)
+            view.startAnimation(slide)
+            slide.setAnimationListener(object : Animation.AnimationListener {
                 // The second view starts fading in when the slide starts, so both animations run
                 // together.
                 override fun onAnimationStart(animation: Animation) {
