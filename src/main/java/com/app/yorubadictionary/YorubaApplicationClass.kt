@@ -69,7 +69,7 @@ class YorubaApplicationClass : Application(), TextToSpeech.OnInitListener {
     fun speak(speak: String) {
         Log.e("speak", "=>" + speak)
         // The four-argument speak overload needs API 21, so on older devices nothing is spoken.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The language is set again on every call to the Locale.US that onInit sets. If tts is
             // null because construction failed, the call does nothing.
             tts?.language = Locale.US

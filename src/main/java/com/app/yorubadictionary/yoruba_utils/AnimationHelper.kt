@@ -51,12 +51,12 @@ class AnimationHelper {
         }
 
         /**
-         * Vibrates for 50 ms. From API 26 it uses VibrationEffect, where -1 is the default
+         * Vibrates for 50 ms. From API 26 it uses VibrationEffect at the default
          * amplitude; older versions use vibrate(long).
          */
         fun vibrate(context: Context) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationEffect.createOneShot(50, -1))
+                (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(50)
             }
