@@ -10,10 +10,4 @@ object AdsLogger {
     fun log(tag: String, message: String) {
         Log.d(tag, message)
     }
-
-    fun logEvent(event: String, detail: String) = log(event, detail)
-
-    fun logMessage(tag: String, message: String) = log(tag, message)
-
-    fun logDetail(tag: String, detail: String) = log(tag, detail)
 }

@@ -31,8 +31,8 @@ class Spn_LearnWordsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_learn_words)
 
         val selection = intent.getStringExtra("selection")
-        AdsLogger.logMessage("selection", "::$selection")
-        AllInOneAdsUtils(this).loadBannerAd(findViewById<FrameLayout>(id.fbads_banner))
+        AdsLogger.log("selection", "::$selection")
+        AllInOneAdsUtils(this).loadBanner(findViewById<FrameLayout>(id.fbads_banner))
 
         // The "selection" extra is required; if it is missing, this throws.
         loadWords(selection!!)
@@ -47,7 +47,7 @@ class Spn_LearnWordsActivity : AppCompatActivity() {
             // and is reset to 0.
             if (cardAdapter.count <= currentIndex) currentIndex = 0
             view.f(currentIndex)
-            AdsLogger.logMessage("counter", "::$currentIndex")
+            AdsLogger.log("counter", "::$currentIndex")
         }
         val dislike = findViewById<ImageView>(id.dislike_btn)
         dislike.setOnClickListener {
@@ -58,7 +58,7 @@ class Spn_LearnWordsActivity : AppCompatActivity() {
                 currentIndex -= 1
             }
             findViewById<InfiniteCardView>(id.infinitecard).f(currentIndex)
-            AdsLogger.logMessage("counter", "::$currentIndex")
+            AdsLogger.log("counter", "::$currentIndex")
         }
         val reload = findViewById<ImageView>(id.reload_btn)
         // Builds a new word list and a new adapter for the same selection.
@@ -84,7 +84,7 @@ class Spn_LearnWordsActivity : AppCompatActivity() {
         // String.toBoolean is true only for "true" in any letter case; every other selection value
         // passes false.
         cardAdapter.setSpeak(selection.toBoolean())
-        AdsLogger.logDetail(
+        AdsLogger.log(
             "explanation",
             "$selection=>${wordDataModels.size} :: ${wordDataModels.get(0).word} :: ${wordDataModels.get(0).wordId}"
         )

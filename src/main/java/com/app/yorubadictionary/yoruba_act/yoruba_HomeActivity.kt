@@ -264,7 +264,7 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
             var yorubaWord =
                 currentWord?.explanation!!.split("\u0002")[0]
-            AdsLogger.logEvent(
+            AdsLogger.log(
                 "hindi Click",
                 "::$yorubaWord"
             )
@@ -396,10 +396,10 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             val app = getapp(this)
             // Marks the word as a favourite by setting the flag to "1".
             app.dbHelper?.updateFavorite(randomWord.wordId!!, "1")
-            ToastUtils.showToast(this, it, "Favourited Successfully")
+            ToastUtils.show(this, it, "Favourited Successfully")
         }
 
-        AdsLogger.logEvent(
+        AdsLogger.log(
             "explanation",
             "=>${randomWord.explanation!!.split("\u0002")[0]} :: ${randomWord.explanation}"
         )
@@ -429,7 +429,7 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         findViewById<TextView>(AppR.id.hindi_word)?.text = currentWord?.explanation!!
 
-        AdsLogger.logEvent(
+        AdsLogger.log(
             "HINDI :",
             "::${currentWord?.word} :: ${currentWord?.expSentence} :: ${currentWord?.explanation}"
         )
@@ -444,7 +444,7 @@ class yoruba_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         findViewById<TextView>(AppR.id.fav_hindi_eng_fav_more_txt).setOnClickListener({})
 
-        AdsLogger.logEvent(
+        AdsLogger.log(
             "explanation",
             "=>${currentWord?.explanation!!.split("\u0002")[0]} :: ${currentWord?.explanation}"
         )

@@ -62,7 +62,7 @@ class yoruba_SentensesActivity : AppCompatActivity() {
         // Queries dbHelper again and replaces the list, independent of the search box text.
         findViewById<ImageView>(id.random_img).setOnClickListener {
             loadAllSentences()
-            ToastUtils.showMessage(this, it, "Load Random Sentence Successfully !")
+            ToastUtils.show(this, it, "Load Random Sentence Successfully !")
         }
     }
 

@@ -18,8 +18,6 @@ class AllInOneAdsUtils(private val activity: Activity?) {
 
     fun loadBanner(container: ViewGroup?) = loadInto(container, AdsConfig.BANNER_UNIT)
 
-    fun loadBannerAd(container: ViewGroup?) = loadBanner(container)
-
     fun loadNativeAd(container: ViewGroup?) = loadInto(container, AdsConfig.NATIVE_UNIT)
 
     fun loadOpenAd() {

@@ -12,8 +12,4 @@ object ToastUtils {
     fun show(context: Context?, view: View?, message: String) {
         Toast.makeText(context ?: view?.context ?: return, message, Toast.LENGTH_SHORT).show()
     }
-
-    fun showToast(context: Context?, view: View?, message: String) = show(context, view, message)
-
-    fun showMessage(context: Context?, view: View?, message: String) = show(context, view, message)
 }
