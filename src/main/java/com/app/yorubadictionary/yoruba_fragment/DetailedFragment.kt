@@ -84,9 +84,7 @@ class DetailedFragment : Fragment() {
                 }
                 requireView().findViewById<ImageView>(AppR.id.explain_img_speak).setOnClickListener {
                     // A null or empty sentence shows a toast instead of speaking.
-                    if ((word?.expSentence?.length ?: 0) > 0) {
-                        app.speak(word!!.expSentence!!)
-                    } else ToastUtils.show(context, view, "Speak Words not Available")
+                    word?.expSentence?.takeIf { it.isNotEmpty() }?.let { app.speak(it) } ?: ToastUtils.show(context, view, "Speak Words not Available")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
